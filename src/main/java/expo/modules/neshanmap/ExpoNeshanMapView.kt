@@ -18,7 +18,7 @@ import com.carto.styles.MarkerStyleBuilder
 import com.carto.utils.BitmapUtils
 
 import expo.modules.kotlin.AppContext
-import expo.modules.kotlin.viewevent.MapEventDispatcher
+import expo.modules.kotlin.viewevent.EventDispatcher
 import expo.modules.kotlin.views.ExpoView
 
 import kotlin.math.log2
@@ -36,11 +36,11 @@ class ExpoNeshanMapView(
 ) : ExpoView(context, appContext) {
   private var mapView: MapView? = null
 
-  private val onMapReady by MapEventDispatcher()
-  private val onRegionChange by MapEventDispatcher()
-  private val onRegionChangeComplete by MapEventDispatcher()
-  private val onMarkerPress by MapEventDispatcher()
-  private val onError by MapEventDispatcher()
+  private val onMapReady by EventDispatcher()
+  private val onRegionChange by EventDispatcher()
+  private val onRegionChangeComplete by EventDispatcher()
+  private val onMarkerPress by EventDispatcher()
+  private val onError by EventDispatcher()
 
   private var pendingInitialRegion: Map<String, Any?>? = null
   private var pendingRegion: Map<String, Any?>? = null
