@@ -84,8 +84,11 @@ class ExpoNeshanMapView(
   }
 
   fun setRegion(region: Map<String, Any?>?) {
-    // The stored region is read only by ensureMapInitialized.
+    // The region is kept so that initialization uses the latest one.
     pendingRegion = region
+    if (mapInitialized && region != null) {
+      applyRegion(region)
+    }
   }
 
   fun setMarkers(markers: List<Map<String, Any?>>?) {
@@ -116,6 +119,8 @@ class ExpoNeshanMapView(
     // callback below reports completion.
     isProgrammaticMove = true
     applyRegion(region, animated = durationSeconds > 0f, durationSeconds = durationSeconds)
+    // A newer animation replaces the completion callback of an earlier one that is still pending.
+    mainHandler.removeCallbacksAndMessages(null)
     mainHandler.postDelayed(
       {
         isProgrammaticMove = false

@@ -72,6 +72,8 @@ class ExpoNeshanMapViewTest {
       "initialRegion" to mapOf("latitude" to 35.7, "longitude" to 51.4, "latitudeDelta" to 0.1)
     )
     assertCamera(host.map, 35.7, 51.4, log2(3600.0))
+    host.setProp("region", mapOf("latitude" to 10.0, "longitude" to 20.0, "zoom" to 9))
+    assertCamera(host.map, 10.0, 20.0, 9.0)
 
     listOf(
       mapOf("latitude" to 1, "longitude" to 2, "latitudeDelta" to 45) to 4.5,
