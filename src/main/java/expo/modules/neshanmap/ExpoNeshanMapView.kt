@@ -175,8 +175,7 @@ class ExpoNeshanMapView(
       }
 
       hostView.setOnMarkerClickListener { marker ->
-        val entry = markerRecords.entries.firstOrNull { it.value == marker }
-        val id = entry?.key
+        val id = markerRecords.entries.firstOrNull { it.value == marker }?.key
         if (id != null && id != USER_LOCATION_MARKER_ID) {
           onMarkerPress(mapOf("id" to id))
         }
