@@ -141,7 +141,7 @@ class ExpoNeshanMapView(
     )
   }
 
-  private fun requireMapView(): MapView? {
+  private fun mapViewOrNull(): MapView? {
     return mapView
   }
 
@@ -150,7 +150,7 @@ class ExpoNeshanMapView(
       return
     }
 
-    val hostView = requireMapView()
+    val hostView = mapViewOrNull()
     if (hostView == null) {
       // With no MapView, this error fires on every attach.
       onError(
@@ -206,7 +206,7 @@ class ExpoNeshanMapView(
     animated: Boolean = false,
     durationSeconds: Float = if (animated) 0.4f else 0f
   ) {
-    val hostView = requireMapView() ?: return
+    val hostView = mapViewOrNull() ?: return
     // A region without numeric latitude and longitude leaves the camera unchanged.
     val latitude = (region["latitude"] as? Number)?.toDouble() ?: return
     val longitude = (region["longitude"] as? Number)?.toDouble() ?: return
@@ -241,7 +241,7 @@ class ExpoNeshanMapView(
   }
 
   private fun applyMapStyle(styleName: String?) {
-    val hostView = requireMapView() ?: return
+    val hostView = mapViewOrNull() ?: return
     val style =
       when (styleName?.lowercase()) {
         "neshan" -> 1
@@ -252,7 +252,7 @@ class ExpoNeshanMapView(
   }
 
   private fun updateMarkers(markers: List<Map<String, Any?>>) {
-    val hostView = requireMapView() ?: return
+    val hostView = mapViewOrNull() ?: return
     val nextIds = markers.mapNotNull { it["id"] as? String }.toSet()
 
     // Records whose ids are absent from the new list are removed first. An entry that keeps its id
@@ -364,7 +364,7 @@ class ExpoNeshanMapView(
   }
 
   private fun currentRegion(): Map<String, Any> {
-    val hostView = requireMapView()
+    val hostView = mapViewOrNull()
     val center = hostView?.cameraTargetPosition
     val zoom = hostView?.zoom?.toDouble()
     if (center != null && zoom != null) {
